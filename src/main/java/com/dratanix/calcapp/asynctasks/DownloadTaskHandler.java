@@ -1,0 +1,9 @@
+package com.dratanix.calcapp.asynctasks;
+
+/**
+ * Abstract callback; subclasses implement onPostExecuteComplete.
+ */
+public abstract class DownloadTaskHandler {
+
+    public abstract void onPostExecuteComplete();
+}
