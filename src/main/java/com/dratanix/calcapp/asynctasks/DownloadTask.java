@@ -11,8 +11,11 @@ public class DownloadTask {
      */
     private static AsyncHttpClient client = new AsyncHttpClient();
 
+    /**
+     * The system property calcapp.data.url, where set, takes the place of BASE_URL.
+     */
     public static void get(ResponseHandlerInterface handler) {
-        client.get(BASE_URL, handler);
+        client.get(System.getProperty("calcapp.data.url", BASE_URL), handler);
     }
 
 }
