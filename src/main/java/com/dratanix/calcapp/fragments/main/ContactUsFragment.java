@@ -11,7 +11,6 @@ import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
@@ -118,8 +117,9 @@ public class ContactUsFragment extends Fragment {
         if (ContextCompat.checkSelfPermission(getActivity(),
                 Manifest.permission.CALL_PHONE)
                 != PackageManager.PERMISSION_GRANTED) {
-            ActivityCompat.requestPermissions(getActivity(),
-                    new String[]{Manifest.permission.CALL_PHONE},
+            // Asked through the fragment, so that the answer comes back to its
+            // onRequestPermissionsResult.
+            requestPermissions(new String[]{Manifest.permission.CALL_PHONE},
                     REQUEST_CONTACT_PERMISSION);
         } else {
             try {
