@@ -24,7 +24,7 @@ public class StartApp {
             Activity activity = Launcher.start(intent);
             System.out.println("== " + activity.getClass().getSimpleName() + " | title: " + Launcher.title(activity));
             for (String text : Launcher.visibleTexts(activity)) {
-                System.out.println("   " + text);
+                System.out.println("   " + text.replace("\n", "\n   "));
             }
             intent = Launcher.awaitNextActivity(activity, 10000);
         }
