@@ -66,7 +66,7 @@ public class CalculatorTest {
         assertMarked(calc, R.id.calculator_btn_tire_width);
         pick(calc, "16");
 
-        assertEquals(Arrays.asList("16"), Arrays.asList(text(calc, R.id.calculator_btn_tire_width)));
+        assertEquals("16", text(calc, R.id.calculator_btn_tire_width));
         assertFalse(calc.findViewById(R.id.tire_data_selection_grid_view).isShown());
         List<View> rows = recommendationRows(calc);
         assertEquals(4, rows.size());

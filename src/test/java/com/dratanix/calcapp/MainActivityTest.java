@@ -26,6 +26,7 @@ import com.dratanix.calcapp.navsections.NavSection;
 import com.dratanix.calcapp.navsections.NavSectionProvider;
 
 import java.lang.reflect.Method;
+import java.util.Arrays;
 import java.time.Duration;
 
 import org.junit.Before;
@@ -104,7 +105,7 @@ public class MainActivityTest {
 
         assertTrue(fragment(main, "VehicleSelectionFragment").isVisible());
         assertNull(fragment(main, "InstructionsFragment"));
-        assertTrue(Launcher.visibleTexts(main).containsAll(java.util.Arrays.asList("Light Truck", "Medium Truck")));
+        assertTrue(Launcher.visibleTexts(main).containsAll(Arrays.asList("Light Truck", "Medium Truck")));
     }
 
     @Test
