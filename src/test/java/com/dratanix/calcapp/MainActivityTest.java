@@ -162,12 +162,7 @@ public class MainActivityTest {
     @Test
     public void phoneButtonsAskForPermissionThenCallTheirNumbers() {
         MainActivity main = Launcher.start(MainActivity.class, null);
-        tapDrawerRow(main, 5);
-
-        main.findViewById(R.id.contact_us_btn_phone).performClick();
-        assertEquals(PERMISSION_REQUEST, shadowOf(main).getNextStartedActivity().getAction());
-        ShadowActivity.PermissionsRequest request = shadowOf(main).getLastRequestedPermission();
-        assertEquals(Manifest.permission.CALL_PHONE, request.requestedPermissions[0]);
+        ShadowActivity.PermissionsRequest request = tapPhoneButtonOfContactUs(main, R.id.contact_us_btn_phone);
         shadowOf(app).grantPermissions(Manifest.permission.CALL_PHONE);
         main.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
         Intent call = shadowOf(main).getNextStartedActivity();
@@ -182,11 +177,7 @@ public class MainActivityTest {
     @Test
     public void refusedPhonePermissionShowsToast() {
         MainActivity main = Launcher.start(MainActivity.class, null);
-        tapDrawerRow(main, 5);
-
-        main.findViewById(R.id.contact_us_international_btn_phone).performClick();
-        assertEquals(PERMISSION_REQUEST, shadowOf(main).getNextStartedActivity().getAction());
-        ShadowActivity.PermissionsRequest request = shadowOf(main).getLastRequestedPermission();
+        ShadowActivity.PermissionsRequest request = tapPhoneButtonOfContactUs(main, R.id.contact_us_international_btn_phone);
         main.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
 
         assertNull(shadowOf(main).getNextStartedActivity());
@@ -221,6 +212,18 @@ public class MainActivityTest {
         assertEquals("Try this tire balancing calculator: https://play.google.com/store/apps/details?id=com.dratanix.calcapp",
                 share.getCharSequenceExtra(Intent.EXTRA_TEXT).toString());
         assertTrue(ShadowLog.getLogsForTag("Analytics").stream().anyMatch(log -> log.msg.endsWith("hit {category=Share, action=Share Now, label=null}")));
+    }
+
+    /**
+     * Opens Contact us and taps a phone button without CALL_PHONE: the app asks for it.
+     */
+    private static ShadowActivity.PermissionsRequest tapPhoneButtonOfContactUs(MainActivity main, int buttonId) {
+        tapDrawerRow(main, 5);
+        main.findViewById(buttonId).performClick();
+        assertEquals(PERMISSION_REQUEST, shadowOf(main).getNextStartedActivity().getAction());
+        ShadowActivity.PermissionsRequest request = shadowOf(main).getLastRequestedPermission();
+        assertEquals(Manifest.permission.CALL_PHONE, request.requestedPermissions[0]);
+        return request;
     }
 
     private static void openDrawer(MainActivity main) {
