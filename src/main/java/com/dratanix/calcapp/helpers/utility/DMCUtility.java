@@ -30,8 +30,9 @@ public class DMCUtility {
 		double t1 = Math.cos(a1) * Math.cos(a2) * Math.cos(b1) * Math.cos(b2);
 		double t2 = Math.cos(a1) * Math.sin(a2) * Math.cos(b1) * Math.sin(b2);
 		double t3 = Math.sin(a1) * Math.sin(b1);
-		// Spherical law of cosines. tt is the central angle in radians.
-		double tt = Math.acos(t1 + t2 + t3);
+		// Spherical law of cosines. tt is the central angle in radians. Rounding can push the sum
+		// just above 1 for identical points, so it is capped there.
+		double tt = Math.acos(Math.min(1.0, t1 + t2 + t3));
 
 		// The result is that angle times 6367.0, in whatever unit that radius is expressed.
 		return tt * 6367.0;
@@ -73,8 +74,9 @@ public class DMCUtility {
 		
 		String result = value;
 		
-		// Stops at i > 0, so the first character is never removed: "xxx" with {'x'} gives "x".
-		for(int i = value.length() - 1; i > 0 && arrayContains(characters, value.charAt(i)); i--) {
+		// Drops one trailing character per match: "abxx" with {'x'} gives "ab". A string made only
+		// of trim characters becomes empty.
+		for(int i = value.length() - 1; i >= 0 && arrayContains(characters, value.charAt(i)); i--) {
 			result = result.substring(0, result.length() - 1);
 		}
 		
@@ -163,8 +165,8 @@ public class DMCUtility {
 	}
 	
 	/**
-	 * A plain file is deleted itself. For a directory only its contents are deleted, and the
-	 * directory remains.
+	 * A plain file is deleted itself. For a directory only its contents, subdirectories included,
+	 * are deleted, and the directory remains.
 	 */
 	public static boolean recursiveFileDelete(File directory) {
 		boolean success = true;
@@ -174,7 +176,8 @@ public class DMCUtility {
 		
 	    for(String fileName : directory.list()) {
 	    	// Short-circuits, so entries after the first failure are not attempted.
-	    	success = success && recursiveFileDelete(new File(directory, fileName));
+	    	File file = new File(directory, fileName);
+	    	success = success && recursiveFileDelete(file) && (!file.exists() || file.delete());
 	    }
 	    
 		return success;

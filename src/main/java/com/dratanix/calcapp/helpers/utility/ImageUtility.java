@@ -96,7 +96,8 @@ public class ImageUtility extends DMCUtility {
 	    if (oWidth > 1 && oHeight > 1) {
 	    	//first scale down
 	    	double ratio = (1 - percentToBlur / 100.0);
-	    	blurred = Bitmap.createScaledBitmap(original, (int)(oWidth * ratio), (int)(oHeight * ratio), true);
+	    	// No side goes below 1, which createScaledBitmap needs; 100 percent gives one pixel.
+	    	blurred = Bitmap.createScaledBitmap(original, Math.max(1, (int)(oWidth * ratio)), Math.max(1, (int)(oHeight * ratio)), true);
 	    }
 	    blurred = Bitmap.createScaledBitmap(blurred, oWidth, oHeight, true);
 	    return blurred;
@@ -136,9 +137,9 @@ public class ImageUtility extends DMCUtility {
 	public static float getAspectFitScale(Bitmap bitmap, int destinationWidth, int destinationHeight) {
 		float widthKoeff = (float) destinationWidth / bitmap.getWidth();
 		float heightKoeff = (float) destinationHeight / bitmap.getHeight();
-		// The larger factor is taken, so the scaled bitmap covers both destination sides and one
-		// side may overhang. Example: 200x100 into 100x100 gives 0.5 and 1.0, so 1.0 and 200x100.
-		float scale = widthKoeff >= heightKoeff ? widthKoeff : heightKoeff;
+		// The smaller factor is taken, so the scaled bitmap fits inside the destination. Example:
+		// 200x100 into 100x100 gives 0.5 and 1.0, so 0.5 and 100x50.
+		float scale = widthKoeff <= heightKoeff ? widthKoeff : heightKoeff;
 		return scale;
 	}
 
@@ -468,8 +469,7 @@ public class ImageUtility extends DMCUtility {
 		{
 			outStream = new FileOutputStream(path);
 
-			bitmap.compress(format, quality, outStream);
-			result = true;
+			result = bitmap.compress(format, quality, outStream);
 		}
 		catch (Exception e)
 		{
