@@ -112,8 +112,8 @@ public final class AnimationUtils {
     public static void translateAndExpandContainer(final View container, final int diff, int
             duration) {
         ObjectAnimatorUtils.animateViewToTranslationY(container, 0, duration, diff).start();
-        // translationY is read right after the translation animator starts. The target is measured
-        // height − diff + that value, e.g. 500 − 100 + 100 = 500.
+        // start() sets translationY to its start value at once, so this reads the translation from
+        // before the move. The bottom edge stays in place: 500 − (−100) + 0 = 600.
         int afterTranslateTransformation = container.getMeasuredHeight() - diff +
                 (int)container.getTranslationY();
 

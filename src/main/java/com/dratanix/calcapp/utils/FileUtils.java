@@ -142,8 +142,8 @@ public final class FileUtils
 
 		final File parent = file.getParentFile();
 		// Missing parent directories are created first, so createNewFile doesn't fail for lack of
-		// them.
-		if(!parent.exists()) { parent.mkdirs(); }
+		// them. A bare file name has no parent and is created in the working directory.
+		if(parent != null && !parent.exists()) { parent.mkdirs(); }
 
 		// An existing file is returned as is. Null means the file neither existed nor could be
 		// created.
@@ -166,7 +166,7 @@ public final class FileUtils
 		{
 			in = assetManager.open(assetPath);
 			// Without MODE_APPEND, an existing file of that name is truncated and overwritten.
-			out = context.openFileOutput(destFile.getName(), Context.MODE_WORLD_READABLE);
+			out = context.openFileOutput(destFile.getName(), Context.MODE_PRIVATE);
 			copyFile(in, out);
 			in.close();
 			out.flush();

@@ -36,7 +36,7 @@ public final class IntentUtils
 	public static Intent createIntentForPdf(final Uri uri)
 	{
 		Intent intent = new Intent(Intent.ACTION_VIEW);
-		intent.setDataAndType(uri, "Application/pdf");
+		intent.setDataAndType(uri, "application/pdf");
 		return intent;
 	}
 
@@ -83,7 +83,7 @@ public final class IntentUtils
 		if(attachments != null && attachments.size() > 0)
 		{
 			// Every attachment is typed as a PNG image, whatever its actual content.
-			intent.setType("image/png");
+			intent.setDataAndType(Uri.parse(uri), "image/png");
 			intent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, attachments);
 		}
 		return intent;

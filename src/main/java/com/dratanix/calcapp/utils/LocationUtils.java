@@ -55,7 +55,8 @@ public final class LocationUtils
 		else
 		{
 			final String provider = locationManager.getBestProvider(criteria, true);
-			final Location loc = locationManager.getLastKnownLocation(provider);
+			// No enabled provider gives a null name, which getLastKnownLocation rejects.
+			final Location loc = provider == null ? null : locationManager.getLastKnownLocation(provider);
 			return loc;
 		}
 	}
@@ -75,8 +76,9 @@ public final class LocationUtils
 		double lat2Rad = lat2 / 57.29577951308232;
 		double lon2Rad = lon2 / 57.29577951308232;
 		// Spherical law of cosines: acos of the dot product of the two unit vectors gives the
-		// central angle, scaled by 6367. Identical points give acos(1) = 0.
-		double dist = Math.acos(Math.cos(lat1Rad) * Math.cos(lon1Rad) * Math.cos(lat2Rad) * Math.cos(lon2Rad) + Math.cos(lat1Rad) * Math.sin(lon1Rad) * Math.cos(lat2Rad) * Math.sin(lon2Rad) + Math.sin(lat1Rad) * Math.sin(lat2Rad)) * 6367;
+		// central angle, scaled by 6367. Identical points give acos(1) = 0; rounding can push the
+		// sum just above 1, so it is capped there.
+		double dist = Math.acos(Math.min(1.0, Math.cos(lat1Rad) * Math.cos(lon1Rad) * Math.cos(lat2Rad) * Math.cos(lon2Rad) + Math.cos(lat1Rad) * Math.sin(lon1Rad) * Math.cos(lat2Rad) * Math.sin(lon2Rad) + Math.sin(lat1Rad) * Math.sin(lat2Rad))) * 6367;
 		return dist;
 	}
 

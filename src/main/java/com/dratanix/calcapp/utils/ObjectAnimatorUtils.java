@@ -1,6 +1,7 @@
 package com.dratanix.calcapp.utils;
 
 import android.animation.ObjectAnimator;
+import android.util.Property;
 import android.view.View;
 
 public final class ObjectAnimatorUtils
@@ -39,9 +40,19 @@ public final class ObjectAnimatorUtils
 		final float startValue = view.getHeight();
 		final float endValue = heightToDest;
 
-		// The "height" property is applied through a setter named setHeight looked up on the
-		// view's class.
-		ObjectAnimator animator = ObjectAnimator.ofFloat(view, "height", startValue, endValue);
+		// View has no height setter, so the height is applied through the view's layout params.
+		ObjectAnimator animator = ObjectAnimator.ofFloat(view, new Property<View, Float>(Float.class, "height")
+		{
+			@Override
+			public Float get(View v) { return (float) v.getHeight(); }
+
+			@Override
+			public void set(View v, Float height)
+			{
+				v.getLayoutParams().height = height.intValue();
+				v.requestLayout();
+			}
+		}, startValue, endValue);
 		animator.setStartDelay(delayMilliseconds);
 		animator.setDuration(durationMilliseconds);
 

@@ -51,9 +51,8 @@ public final class ScreenshotUtils
 		{
 			Bitmap b = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
 			Canvas c = new Canvas(b);
-			// Re-lays out v at its layout params' width and height before drawing it into the
-			// bitmap.
-			v.layout(0, 0, v.getLayoutParams().width, v.getLayoutParams().height);
+			// Re-lays out v at the bitmap's width and height before drawing it into the bitmap.
+			v.layout(0, 0, width, height);
 			v.draw(c);
 			return b;
 		}
@@ -113,8 +112,8 @@ public final class ScreenshotUtils
 				// Measured item views, drawn one below the other afterwards.
 				List<View> mViewList = new ArrayList<View>();
 
-				// An empty adapter leaves totalHeight at 0, which Bitmap.createBitmap rejects with
-				// IllegalArgumentException.
+				// An empty adapter leaves totalHeight at 0, which Bitmap.createBitmap rejects, so
+				// there is then no screenshot (null).
 				for (int i = 0; i < totalCount; i++)
 				{
 					// A null convertView yields fresh item views, so the grid's on-screen children
@@ -129,6 +128,8 @@ public final class ScreenshotUtils
 					totalHeight += listItem.getMeasuredHeight();
 					mViewList.add(listItem);
 				}
+
+				if (totalHeight == 0) { return null; }
 
 				// Initialize the bitmap with the total height of all items.
 				Bitmap mBitmap = Bitmap.createBitmap(mViewToScreenshot.getMeasuredWidth(), totalHeight, Bitmap.Config.ARGB_8888);

@@ -53,7 +53,7 @@ public final class StringUtils {
      * The delimiter is added only after the builder holds text, so leading empty strings add none:
      * ["", "a", "b"] with "," gives "a,b".
      */
-    public String join(ArrayList<String> texts, String delimiter) {
+    public static String join(ArrayList<String> texts, String delimiter) {
         StringBuilder sb = new StringBuilder();
         for (String s : texts) {
             if (!sb.toString().isEmpty()) {
@@ -100,7 +100,7 @@ public final class StringUtils {
         String result = value;
         if (value != null && !value.equals("")) {
 
-            for (int i = value.length() - 1; i > 0; i--) {
+            for (int i = value.length() - 1; i >= 0; i--) {
                 if (ArrayUtils.arrayContains(trimElements, value.charAt(i))) {
                     // Trim end
                     result = result.substring(0, result.length() - 1);
