@@ -32,8 +32,10 @@ import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 
@@ -140,7 +142,27 @@ public class CalculatorTest {
         assertEquals("", DataModel.sharedModel().getSelectedSeries());
     }
 
+    @Test
+    public void recreatedCalculatorGoesOnFromItsStep() throws Exception {
+        ActivityController<CalculatorActivity> controller = Robolectric.buildActivity(CalculatorActivity.class, calculatorIntent("Light Truck")).setup();
+        pickAll(controller.get(), "16", "75");
+
+        CalculatorActivity calc = controller.recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Tire Width", text(calc, R.id.tire_data_selection_text_title));
+        assertEquals("75", text(calc, R.id.calculator_btn_series));
+        assertMarked(calc, R.id.calculator_btn_tire_width);
+
+        pick(calc, "245");
+        assertEquals("245", DataModel.sharedModel().getSelectedTireWidth());
+        assertFalse(calc.findViewById(R.id.tire_data_selection_grid_view).isShown());
+    }
+
     private CalculatorActivity openCalculator(String vehicle) throws Exception {
+        return (CalculatorActivity) Launcher.start(calculatorIntent(vehicle));
+    }
+
+    private Intent calculatorIntent(String vehicle) {
         MainActivity main = Launcher.start(MainActivity.class, null);
         ListView vehicles = main.findViewById(android.R.id.list);
         for (int i = 0; i < vehicles.getAdapter().getCount(); i++) {
@@ -150,7 +172,7 @@ public class CalculatorTest {
         }
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(CalculatorActivity.class.getName(), intent.getComponent().getClassName());
-        return (CalculatorActivity) Launcher.start(intent);
+        return intent;
     }
 
     private static List<String> gridItems(CalculatorActivity calc) {

@@ -21,12 +21,13 @@ public class DataModelTest {
         model.setData("{\"V\":{"
                 + "\"17\":{\"N/A\":{},\"70\":{},\"MT\":{},\"9.5\":{}},"
                 + "\"16\":{\"75\":{\"295\":{},\"24R\":{},\"8.25\":{}},\"80\":{\"9R\":{},\"11R\":{}}},"
-                + "\"15\":{\"N/A\":{}}}}");
+                + "\"15\":{\"N/A\":{}},\"14\":{\"N/A\":{},\"MT\":{}}}}");
 
         assertEquals(Arrays.asList("MT", "N/A", "9.5", "70"), model.getSeries("V", "17"));
         assertEquals(Arrays.asList("8.25", "24R", "295"), model.getTireWidths("V", "16", "75"));
         assertEquals(Arrays.asList("11R", "9R"), model.getTireWidths("V", "16", "80"));
         assertEquals(Arrays.asList("N/A"), model.getSeries("V", "15"));
+        assertEquals(Arrays.asList("MT", "N/A"), model.getSeries("V", "14"));
     }
 
     @Test

@@ -103,6 +103,16 @@ public class SplashActivityTest {
         assertEquals(Arrays.asList("Light Truck", "Medium Truck"), DataModel.sharedModel().getVehicles());
     }
 
+    @Test
+    public void pageWithoutTheJsonKeepsEarlierDataAndGoesOn() throws Exception {
+        serve(FRESH_DATA);
+        System.setProperty("calcapp.data.url", "http://127.0.0.1:" + server.getAddress().getPort() + "/no-such-page");
+
+        startSplashAndFollow();
+
+        assertEquals(Arrays.asList("Light Truck", "Medium Truck"), DataModel.sharedModel().getVehicles());
+    }
+
     private MainActivity startSplashAndFollow() throws Exception {
         SplashActivity splash = Launcher.start(SplashActivity.class, null);
         Intent next = Launcher.awaitNextActivity(splash, 10000);

@@ -9,6 +9,7 @@ import android.view.MenuItem;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -32,6 +33,8 @@ public class CalculatorActivity extends AppCompatActivity implements TireDataSel
                                                                      TireDataSelectedFragment.TireDataSelectedFragmentListener,
                                                                      TireDataRecommendationFragment.TireDataRecommendationFragmentListener {
 
+    private static final String STATE_VISIBLE_TIRE_DATA_TYPE = "STATE_VISIBLE_TIRE_DATA_TYPE";
+
     // Member Variables
     TireDataSelectedFragment           mTireDataSelectedFrag;
     TireDataSelectionFragment          mTireDataSelectionFrag;
@@ -45,8 +48,22 @@ public class CalculatorActivity extends AppCompatActivity implements TireDataSel
         setContentView(R.layout.activity_calculator);
         setUpActionBar();
         // Fragments are created only on a fresh start. After recreation the fragment manager
-        // restores them itself, and this method leaves the fields untouched.
+        // restores them itself, and this method finds them again.
         loadFragmentsIfNeeded(savedInstanceState);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable(STATE_VISIBLE_TIRE_DATA_TYPE, mVisibleTireDataType);
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        // The restored fragments show what they were created with, so the list and the summary
+        // are brought back to the saved step.
+        setTireDataType(mVisibleTireDataType);
     }
 
     @Override
@@ -199,6 +216,14 @@ public class CalculatorActivity extends AppCompatActivity implements TireDataSel
             transaction.add(R.id.calculator_container_tire_data_selected, mTireDataSelectedFrag);
             transaction.add(R.id.calculator_container_tire_data, mTireDataSelectionFrag);
             transaction.commit();
+        }
+        else {
+            mVisibleTireDataType = (TireDataType) savedInstanceState.getSerializable(STATE_VISIBLE_TIRE_DATA_TYPE);
+            for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+                if (fragment instanceof TireDataSelectedFragment)       { mTireDataSelectedFrag = (TireDataSelectedFragment) fragment; }
+                if (fragment instanceof TireDataSelectionFragment)      { mTireDataSelectionFrag = (TireDataSelectionFragment) fragment; }
+                if (fragment instanceof TireDataRecommendationFragment) { mTireDataRecommendationsFrag = (TireDataRecommendationFragment) fragment; }
+            }
         }
     }
 

@@ -110,8 +110,7 @@ public class SplashActivity extends Activity {
                 Log.wtf("DEV", " ~~~ " + bodyHtml.length());
                 if (bodyHtml != null && !bodyHtml.equals("")) {
                     // Takes the JSON between the script marker and the next closing script tag.
-                    // For "a<script type="text/json">{…}</script>b" it yields "{…}". Only a body
-                    // containing the marker leads on to MainActivity from here.
+                    // For "a<script type="text/json">{…}</script>b" it yields "{…}".
                     String[] sections = bodyHtml.split("<script type=\"text/json\">");
                     if (sections.length > 1) {
                         String[] sectionsOfSection = sections[1].split("</script>");
@@ -137,6 +136,12 @@ public class SplashActivity extends Activity {
                             }
                         }
                     }
+                }
+                // A body without the JSON (empty, or an error page) keeps the earlier data and
+                // goes on as well.
+                if (!isFinishing()) {
+                    startActivity(new Intent(SplashActivity.this, MainActivity.class));
+                    finish();
                 }
             }
 

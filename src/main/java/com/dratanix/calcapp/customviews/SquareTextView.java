@@ -16,8 +16,8 @@ public class SquareTextView extends TextView {
     @Override
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 
-        // Measure with the larger spec in both directions to stay square
-        if (widthMeasureSpec > heightMeasureSpec) {
+        // Measure with the spec of the larger size in both directions to stay square
+        if (MeasureSpec.getSize(widthMeasureSpec) > MeasureSpec.getSize(heightMeasureSpec)) {
             super.onMeasure(widthMeasureSpec, widthMeasureSpec);
         } else {
             super.onMeasure(heightMeasureSpec, heightMeasureSpec);

@@ -204,7 +204,8 @@ public class DataModel {
 
     /**
      * Sorts in place. "N/A" and "MT" are taken out, the rest is sorted, and they are put back at
-     * the front. A list holding only one of them is returned unchanged.
+     * the front. A list holding only one of them is returned unchanged, and one holding just the
+     * two becomes MT, N/A.
      */
     private void sortList(List<String> list) {
         if (list == null || list.size() == 0) { return; }
@@ -212,7 +213,10 @@ public class DataModel {
         if (containsNA && list.size() == 1) { return; }
         list.remove("N/A");
         boolean containsMT = list.contains("MT");
-        if (containsMT && list.size() == 1) { return; }
+        if (containsMT && list.size() == 1) {
+            if (containsNA) { list.add("N/A"); }
+            return;
+        }
         list.remove("MT");
 
         // Numeric order is chosen from the first remaining element alone. Letters are stripped

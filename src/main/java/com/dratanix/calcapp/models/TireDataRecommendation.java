@@ -25,4 +25,9 @@ public class TireDataRecommendation {
         }
         return true;
     }
+
+    @Override
+    public int hashCode() {
+        return 31 * data.hashCode() + type.hashCode();
+    }
 }
