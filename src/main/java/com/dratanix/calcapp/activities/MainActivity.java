@@ -83,7 +83,7 @@ public class MainActivity extends AppCompatActivity implements InstructionsFragm
     public void calculatorClicked() {
         // Index 1 is the same section that returning users start on in
         // selectInitialNavigationItem.
-        mSelectedItem = NavSectionProvider.sections().get(1);
+        mSelectedItem = NavSectionProvider.sections().get(NavSectionProvider.POS_CALCULATOR);
         showFragment(mSelectedItem);
     }
 
@@ -104,10 +104,10 @@ public class MainActivity extends AppCompatActivity implements InstructionsFragm
                 NavSection clickedItem = NavSectionProvider.sections().get(position);
                 // Clicks on the section at index 2 are ignored entirely, and the drawer stays
                 // open.
-                if (!clickedItem.equals(NavSectionProvider.sections().get(2))) {
+                if (!clickedItem.equals(NavSectionProvider.sections().get(NavSectionProvider.POS_DIVIDER))) {
                     // Position 6 opens a web page instead of a fragment. showFragment has no case
                     // of its own for 6.
-                    if (clickedItem.getPosition() == 6) {
+                    if (clickedItem.getPosition() == NavSectionProvider.POS_PRIVACY_POLICY) {
                         Uri webpage = Uri.parse("http://www.company.example/privacypolicy");
                         Intent i = new Intent(Intent.ACTION_VIEW, webpage);
                         startActivity(i);
@@ -148,23 +148,23 @@ public class MainActivity extends AppCompatActivity implements InstructionsFragm
         // at index 0.
         if (!CalcAppSettings.hasViewedInstructions(this)) {
             CalcAppSettings.setHasViewedInstructions(this, true);
-            mSelectedItem = NavSectionProvider.sections().get(0);
+            mSelectedItem = NavSectionProvider.sections().get(NavSectionProvider.POS_INSTRUCTIONS_ID);
         }
         else {
-            mSelectedItem = NavSectionProvider.sections().get(1);
+            mSelectedItem = NavSectionProvider.sections().get(NavSectionProvider.POS_CALCULATOR);
         }
     }
 
     private void showFragment(NavSection navItem) {
         // Sections 2 and 4 keep the current title. Section 4 only opens an external site, so the
         // current fragment stays in place.
-        if (!navItem.equals(NavSectionProvider.sections().get(2)) && !navItem.equals(NavSectionProvider.sections().get(4))) {
+        if (!navItem.equals(NavSectionProvider.sections().get(NavSectionProvider.POS_DIVIDER)) && !navItem.equals(NavSectionProvider.sections().get(NavSectionProvider.POS_VIEW_WEBSITE))) {
             getSupportActionBar().setTitle(navItem.getActionbarTitle(this));
         }
         int position = navItem.getPosition();
         // Only positions -2, -1 and 0 report a screen name to analytics.
         switch (position) {
-            case -2: {
+            case NavSectionProvider.POS_SHARE_APP: {
                 CalcAppGAI.setScreenName(navItem.getNavTitle(this));
                 mShareFrag = (ShareAppFragment) FragmentHelper.findOrCreateFragment(R.id.content_frame, getSupportFragmentManager(), ShareAppFragment.class);
                 // The returned fragment is kept and passed back in on the next call as the one
@@ -172,41 +172,41 @@ public class MainActivity extends AppCompatActivity implements InstructionsFragm
                 mVisibleFrag = FragmentHelper.showFragment(this, getSupportFragmentManager(), mVisibleFrag, mShareFrag);
                 break;
             }
-            case -1: {
+            case NavSectionProvider.POS_INSTALLATION: {
                 CalcAppGAI.setScreenName(navItem.getNavTitle(this));
                 mInstallationFrag = (InstallationFragment) FragmentHelper.findOrCreateFragment(R.id.content_frame, getSupportFragmentManager(), InstallationFragment.class);
                 mVisibleFrag      = FragmentHelper.showFragment(this, getSupportFragmentManager(), mVisibleFrag, mInstallationFrag);
                 break;
             }
-            case 0: {
+            case NavSectionProvider.POS_INSTRUCTIONS_ID: {
                 CalcAppGAI.setScreenName(navItem.getNavTitle(this));
                 mInstructionsFrag = (InstructionsFragment) FragmentHelper.findOrCreateFragment(R.id.content_frame, getSupportFragmentManager(), InstructionsFragment.class);
                 mVisibleFrag      = FragmentHelper.showFragment(this, getSupportFragmentManager(), mVisibleFrag, mInstructionsFrag);
                 break;
             }
-            case 1: {
+            case NavSectionProvider.POS_CALCULATOR: {
                 mVehicleSelectionFrag = (VehicleSelectionFragment)FragmentHelper.findOrCreateFragment(R.id.content_frame, getSupportFragmentManager(), VehicleSelectionFragment.class);
                 mVisibleFrag          = FragmentHelper.showFragment(this, getSupportFragmentManager(), mVisibleFrag, mVehicleSelectionFrag);
                 break;
             }
-            case 3: {
+            case NavSectionProvider.POS_ABOUT_APP: {
                 mAboutFrag   = (AboutFragment)FragmentHelper.findOrCreateFragment(R.id.content_frame, getSupportFragmentManager(), AboutFragment.class);
                 mVisibleFrag = FragmentHelper.showFragment(this, getSupportFragmentManager(), mVisibleFrag, mAboutFrag);
                 break;
             }
-            case 4: {
+            case NavSectionProvider.POS_VIEW_WEBSITE: {
                 // Leaves mVisibleFrag unchanged, since no fragment is swapped in.
                 AndroidUtil.launchWebsite(this, "http://www.brand.example/products/automotive/precisionbalance-balancing-compound.html", R.string.activity_not_found);
                 break;
             }
-            case 5: {
+            case NavSectionProvider.POS_CONTACT_US: {
                 mContactFrag = (ContactUsFragment)FragmentHelper.findOrCreateFragment(R.id.content_frame, getSupportFragmentManager(), ContactUsFragment.class);
                 mVisibleFrag = FragmentHelper.showFragment(this, getSupportFragmentManager(), mVisibleFrag, mContactFrag);
                 break;
             }
             // Position 6 and any unknown value do nothing here. Position 6 is handled in the
             // drawer click.
-            case 6:
+            case NavSectionProvider.POS_PRIVACY_POLICY:
             default: {
                 break;
             }

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.dratanix.calcapp.R;
 import com.dratanix.calcapp.adapters.parent.SupportArrayAdapter;
 import com.dratanix.calcapp.navsections.NavSection;
+import com.dratanix.calcapp.navsections.NavSectionProvider;
 
 import java.util.List;
 
@@ -45,7 +46,7 @@ public class DrawerListAdapter extends SupportArrayAdapter<NavSection> {
 				holder = (ViewHolder) view.getTag();
 			}
 			// The item at position 2 is shown as a divider instead of a title
-			if (position == 2) {
+			if (position == NavSectionProvider.POS_DIVIDER) {
                 holder.divider.setVisibility(View.VISIBLE);
                 holder.textView.setVisibility(View.GONE);
             } else {
