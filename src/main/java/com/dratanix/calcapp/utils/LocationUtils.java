@@ -30,7 +30,7 @@ public final class LocationUtils
 		if(criteria == null)
 		{
 			Location result = null;
-			float volatilBestAccuracy = Float.MAX_VALUE;
+			float bestAccuracy = Float.MAX_VALUE;
 
 			for(final String provider : locationManager.getAllProviders())
 			{
@@ -38,14 +38,13 @@ public final class LocationUtils
 				if(loc != null)
 				{
 					final float accuracy = loc.getAccuracy();
-					final long time = loc.getTime();
 
 					// A lower accuracy value means a tighter fix. On ties the provider seen first
 					// is kept, and the fix's age is not considered.
-					if (accuracy < volatilBestAccuracy)
+					if (accuracy < bestAccuracy)
 					{
 						result = loc;
-						volatilBestAccuracy = accuracy;
+						bestAccuracy = accuracy;
 					}
 				}
 			}

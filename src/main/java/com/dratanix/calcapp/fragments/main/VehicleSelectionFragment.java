@@ -55,7 +55,7 @@ public class VehicleSelectionFragment extends ListFragment implements AdapterVie
                 viewHolder = (ViewHolder)convertView.getTag();
             }
 
-            final String vehicle = (String)getItem(position);
+            final String vehicle = getItem(position);
             viewHolder.vehicleText.setText(vehicle);
 
             return convertView;
@@ -103,7 +103,7 @@ public class VehicleSelectionFragment extends ListFragment implements AdapterVie
     }
 
     @Override
-    public void onItemClick(AdapterView<?> parent, View vie, int position, long id) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         final String item = (String)getListAdapter().getItem(position);
         // The vehicle is stored in the shared model before the calculator starts, so
         // CalculatorActivity finds it already selected.
