@@ -19,12 +19,12 @@ public class FragmentHelper {
 		FragmentTransaction ft = childFragmentManager.beginTransaction();
 
 		String tag = frag.getSimpleName();
-		Fragment exampleFragment = childFragmentManager.findFragmentByTag(tag);
+		Fragment fragment = childFragmentManager.findFragmentByTag(tag);
 		try {
-			if (exampleFragment == null) {
+			if (fragment == null) {
 				try {
 					// newInstance needs a public no-argument constructor.
-					exampleFragment = (Fragment) frag.newInstance();
+					fragment = (Fragment) frag.newInstance();
 				} catch (InstantiationException e) {
 					e.printStackTrace();
 					Log.e("findOrCreateFragment", e.toString());
@@ -32,10 +32,10 @@ public class FragmentHelper {
 					e.printStackTrace();
 					Log.e("findOrCreateFragment", e.toString());
 				}
-				ft.add(containerId, exampleFragment, tag);
+				ft.add(containerId, fragment, tag);
 			}
 
-			ft.hide(exampleFragment);
+			ft.hide(fragment);
 		}
 		finally {
 			// The commit runs even if hide throws. Allowing state loss lets this run after the
@@ -43,7 +43,7 @@ public class FragmentHelper {
 			ft.commitAllowingStateLoss();
 		}
 
-		return exampleFragment;
+		return fragment;
 	}
 
 	public static Fragment showFragment(Activity activity, FragmentManager childFragmentManager, Fragment currentFragment, Fragment modalFragment) {

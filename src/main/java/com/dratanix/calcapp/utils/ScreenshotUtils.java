@@ -147,14 +147,14 @@ public final class ScreenshotUtils
 					// These item views have no parent, so nothing else lays them out; layout is
 					// needed before drawing.
 					view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
-					Bitmap mChacheView = loadBitmapFromViewDrawingCache(view);
-					c.drawBitmap(mChacheView, 0f, locationY, paint);
+					Bitmap itemBitmap = loadBitmapFromViewDrawingCache(view);
+					c.drawBitmap(itemBitmap, 0f, locationY, paint);
 					// Advancing by the drawn height makes each item start where the previous one
 					// ended.
-					locationY += mChacheView.getHeight();
+					locationY += itemBitmap.getHeight();
 					// Each item bitmap is recycled right after drawing, so only one is alive
 					// alongside the result.
-					mChacheView.recycle();
+					itemBitmap.recycle();
 				}
 
 				return mBitmap;

@@ -12,14 +12,14 @@ public final class StringUtils {
     /**
      * Converts a human readable string to a java field name with an "m" prefix. Example: foo bar > mFooBar Example: OneTwo Three > mOnetwoThree
      *
-     * @param strums the string to convert to proper java property capitalization
+     * @param humanReadable the string to convert to proper java property capitalization
      * @return a string formatted properly for a Java class field.
      */
-    public static String humanReadableToJavaFormattedProperty(String strums) {
+    public static String humanReadableToJavaFormattedProperty(String humanReadable) {
         // Splits on single spaces. Runs of spaces give empty pieces, which the check below skips.
-        String[] pieces = strums.split(" ");
+        String[] pieces = humanReadable.split(" ");
 
-        StringBuilder bs = new StringBuilder("m");
+        StringBuilder sb = new StringBuilder("m");
         for (String s : pieces) {
             if (s != null && !s.trim().equals("")) {
                 s = s.trim().replace(" ", "").toLowerCase();
@@ -28,25 +28,25 @@ public final class StringUtils {
                 if (s.contains("/")) {
                     // Slash parts are joined with "Or", e.g. "2/4 wd" gives "m2Or4Wd". Empty parts
                     // are dropped, but an "Or" is still added once s is non-empty.
-                    String[] uns = s.split("/");
+                    String[] slashParts = s.split("/");
                     s = "";
-                    for (int i2 = 0; i2 < uns.length; i2++) {
+                    for (int i = 0; i < slashParts.length; i++) {
                         if (!s.equals("")) {
                             s += "Or";
                         }
-                        if (uns[i2] != null && !uns[i2].equals("")) {
-                            s += String.format(Locale.ENGLISH, "%s%s", uns[i2].substring(0, 1).toUpperCase(),
-                                    uns[i2].substring(1));
+                        if (slashParts[i] != null && !slashParts[i].equals("")) {
+                            s += String.format(Locale.ENGLISH, "%s%s", slashParts[i].substring(0, 1).toUpperCase(),
+                                    slashParts[i].substring(1));
                         }
                     }
                 }
                 if (!s.isEmpty()) {
-                    bs.append(String.format(Locale.ENGLISH, "%s%s", s.substring(0, 1).toUpperCase(), s.substring(1)));
+                    sb.append(String.format(Locale.ENGLISH, "%s%s", s.substring(0, 1).toUpperCase(), s.substring(1)));
                 }
             }
         }
 
-        return bs.toString();
+        return sb.toString();
     }
 
     /**

@@ -26,8 +26,8 @@ public class ShareAppFragment extends Fragment {
         View v = inflater.inflate(R.layout.fragment_share_app, container, false);
 
         // set up share button
-        Button emailButton = (Button) v.findViewById(R.id.share_app_btn_share_now);
-        emailButton.setOnClickListener(new View.OnClickListener() {
+        Button shareButton = (Button) v.findViewById(R.id.share_app_btn_share_now);
+        shareButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The analytics event is sent before the chooser opens, so it is counted even if

@@ -18,9 +18,9 @@ public class CalcAppGAI extends GAI {
 	public static void sendRecommendationEvent(String vehicle, String rimSize, String series, String tireWidth) {
 		// Formats a tire-size label; width 205, series 55 and rim 16 give "<vehicle> 205 / 55
 		// R16".
-		String videoStr = String.format("%s %s / %s R%s",
+		String resultsLabel = String.format("%s %s / %s R%s",
 				vehicle, tireWidth, series, rimSize);
 
-		sendEvent("Results", videoStr);
+		sendEvent("Results", resultsLabel);
 	}
 }
